@@ -16,13 +16,13 @@ public class RemindNotify {
 		mContext = context;
 	}
 	
-	public void notif(String mContent){
-		if(null != mContent &&  mContent.length() > 0){
+	public void notif(String content){
+		if(null != content &&  content.length() > 0){
 			ProgressNotify progress = new ProgressNotify(mContext);
 			AirPush pushdata = new AirPush();
-			pushdata.tip = mContent;
+			pushdata.tip = content;
 			pushdata.notiType = AirPush.NOTI_TYPE_PUBLIC;
-			pushdata.message = mContent;
+			pushdata.message = content;
 			pushdata.linkUrl = mContext.getPackageName();
 			progress.Notify(pushdata);
 		}

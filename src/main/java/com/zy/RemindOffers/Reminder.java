@@ -28,13 +28,13 @@ public class Reminder{
 				.getSystemService(Context.ALARM_SERVICE);
 	}
 
-	public static void recordCurrentTime(Context remindFather) {
-		recordTime(remindFather,System.currentTimeMillis());
+	public static void recordCurrentTime(Context context) {
+		recordTime(context,System.currentTimeMillis());
 	}
 
-	public static void recordTime(Context remindFather, long mills) {
+	public static void recordTime(Context context, long mills) {
 		Log.i("Reminder","mills: "+mills);
-		SharedPreferences preference = remindFather.getSharedPreferences(
+		SharedPreferences preference = context.getSharedPreferences(
 				PREFERENCE_RECORD, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preference.edit();
 		editor.putLong(PREFERENCE_RECORD, mills);
@@ -46,9 +46,9 @@ public class Reminder{
 		editor.commit();
 	}
 
-	public static boolean isNeedRemind(Context remindFather) {
+	public static boolean isNeedRemind(Context context) {
 		boolean isNeed = false;
-		SharedPreferences preferences = remindFather.getSharedPreferences(
+		SharedPreferences preferences = context.getSharedPreferences(
 				PREFERENCE_RECORD, Context.MODE_PRIVATE);
 		long record = preferences.getLong(PREFERENCE_RECORD, 0);
 		int requestDay = preferences.getInt(PREFERENCE_REQUEST_DAY, 0);
@@ -65,11 +65,11 @@ public class Reminder{
 		recordTime(context,System.currentTimeMillis());
 	}
 	
-	public static void setRemindText(Context context,String mContent) {
+	public static void setRemindText(Context context,String content) {
 		SharedPreferences preference = context.getSharedPreferences(
 				PREFERENCE_RECORD, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preference.edit();
-		editor.putString(PREFERENCE_CONTENT, mContent);
+		editor.putString(PREFERENCE_CONTENT, content);
 		editor.commit();
 	}
 	
@@ -117,9 +117,9 @@ public class Reminder{
 	}
 
 	public void remindAfterMills(long mills) {
-		Intent mIntent = new Intent(mContext, RemindReceiver.class);
-		mIntent.setAction("com.Remind.alarm.enable");
-		PendingIntent pending = PendingIntent.getBroadcast(mContext, 0, mIntent,
+		Intent intent = new Intent(mContext, RemindReceiver.class);
+		intent.setAction("com.Remind.alarm.enable");
+		PendingIntent pending = PendingIntent.getBroadcast(mContext, 0, intent,
 				PendingIntent.FLAG_ONE_SHOT);
 		
 		alarmManager.set(AlarmManager.ELAPSED_REALTIME, mills, pending);
