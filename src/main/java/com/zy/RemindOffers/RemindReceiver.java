@@ -19,7 +19,7 @@ public class RemindReceiver extends BroadcastReceiver{
 		if(action.equals("com.Remind.alarm.enable")){
 			
 			new RemindNotify(context).notif(Reminder.getRemindText(context));
-			Reminder.genarateRemindDay(context);
+			Reminder.generateRemindDay(context);
 			
 		}else if(action.equals(WifiManager.NETWORK_STATE_CHANGED_ACTION)
 				&& wifistate == WifiManager.WIFI_STATE_ENABLED){

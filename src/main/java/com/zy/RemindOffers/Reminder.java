@@ -83,7 +83,7 @@ public class Reminder{
 		return mContent;
 	}
 	
-	public static void genarateRemindDay(Context context) {
+	public static void generateRemindDay(Context context) {
 		SharedPreferences preference = context.getSharedPreferences(
 				PREFERENCE_RECORD, Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = preference.edit();

@@ -67,7 +67,7 @@ public class RemindReceiverTest {
 		int[][] steps = {{0, 1}, {1, 3}, {3, 7}, {7, 15}, {15, 15}};
 		for (int[] step : steps) {
 			prefs.edit().putInt("RequestDay", step[0]).commit();
-			Reminder.genarateRemindDay(app);
+			Reminder.generateRemindDay(app);
 			assertEquals(step[1], prefs.getInt("RequestDay", 0));
 		}
 	}
