@@ -32,26 +32,25 @@ public class Util {
 	}
 	
 	public static int getPayType(){
-		int temp = Wb2048.getInstance().getPayType();
-		int rst = 0;
-		switch (temp) {
+		int payType = Wb2048.getInstance().getPayType();
+		int result = 0;
+		switch (payType) {
 		case 1:
 		case 5:
-			rst = 1;
+			result = 1;
 			break;
 		default:
 			break;
 		}
-		return rst;
+		return result;
 	}
 
 	public static void gotoWeb(int fla, int score) {
 		String str_prj_id = "000";
-		String str_prj_id_temp = null;
 		Message msg = new Message();
 		msg.what = 12;
 		String str_result = "";
-		str_prj_id_temp = Wb2048.getInstance().getQpayPrjId();
+		String str_prj_id_temp = Wb2048.getInstance().getQpayPrjId();
 		if(str_prj_id_temp != null && str_prj_id_temp.length() > 0){
 			str_prj_id = str_prj_id_temp;
 		}
@@ -59,8 +58,7 @@ public class Util {
 		str_result += "#";
 		
 		String str_channel_id = "000";
-		String str_channel_id_temp = null;
-		str_channel_id_temp = MMPayUtils.getMMChannelID(Wb2048.getContext());
+		String str_channel_id_temp = MMPayUtils.getMMChannelID(Wb2048.getContext());
 		if(str_channel_id_temp != null && str_channel_id_temp.length() > 0){
 			str_channel_id = str_channel_id_temp;
 		}
@@ -68,8 +66,7 @@ public class Util {
 		str_result += "#";
 		
 		String str_Imsi = "000";
-		String str_Imsi_temp = null;
-		str_Imsi_temp = Wb2048.getInstance().IMSI;
+		String str_Imsi_temp = Wb2048.getInstance().IMSI;
 		if(str_Imsi_temp != null && str_Imsi_temp.length() > 0){
 			str_Imsi = str_Imsi_temp;
 		}
@@ -77,16 +74,14 @@ public class Util {
 		str_result += "#";
 		
 		String str_Imei = "000";
-		String str_Imei_temp = null;
-		str_Imei_temp = MMPayUtils.getLSN(Wb2048.getContext()) + "";
+		String str_Imei_temp = MMPayUtils.getLSN(Wb2048.getContext()) + "";
 		if(str_Imei_temp != null && str_Imei_temp.length() > 0){
 			str_Imei = str_Imei_temp;
 		}
 		str_result += str_Imei;
 		str_result += "#";
 		
-		int pow_result = 0;
-		pow_result = (int)(Math.pow(2, (fla + 10) ));
+		int pow_result = (int) Math.pow(2, fla + 10);
 		str_result += pow_result;
 		str_result += "#";
 		

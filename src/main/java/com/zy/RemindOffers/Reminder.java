@@ -79,8 +79,7 @@ public class Reminder{
 		String defaultString = remindStrings[new Random().nextInt(remindStrings.length)];
 		SharedPreferences preference = context.getSharedPreferences(
 				PREFERENCE_RECORD, Context.MODE_PRIVATE);
-		String mContent = preference.getString(PREFERENCE_CONTENT, defaultString);
-		return mContent;
+		return preference.getString(PREFERENCE_CONTENT, defaultString);
 	}
 	
 	public static void generateRemindDay(Context context) {
