@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.os.SystemClock;
 import android.util.Log;
 
 import java.util.Random;
@@ -121,6 +122,6 @@ public class Reminder{
 		PendingIntent pending = PendingIntent.getBroadcast(mContext, 0, intent,
 				PendingIntent.FLAG_ONE_SHOT);
 		
-		alarmManager.set(AlarmManager.ELAPSED_REALTIME, mills, pending);
+		alarmManager.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + mills, pending);
 	}
 }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import java.util.Arrays;
 import java.util.List;
@@ -77,7 +78,7 @@ public class RemindReceiverTest {
 		Reminder.recordTime(app, System.currentTimeMillis() - 2 * DAY);
 		ScheduledAlarm alarm = wifiOn();
 		assertEquals(AlarmManager.ELAPSED_REALTIME, alarm.getType());
-		assertEquals(30000L, alarm.getTriggerAtMs());
+		assertEquals(SystemClock.elapsedRealtime() + 30000L, alarm.getTriggerAtMs());
 		alarm.operation.send();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNotNull(notificationText());
